@@ -19,9 +19,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.lifecycle.ViewModelProviders;
 
-import api.ApiClient;
-import api.ApiService;
-import api.SyncData;
+import g6.ApiService;
+import g6.RetrofitClient;
+import g6.StreamsBundle;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -37,6 +37,9 @@ import favorites.FavoritesViewModel;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Date;
 import java.util.List;
@@ -60,11 +63,11 @@ import series.SeriesViewModel;
 
 import seriescategories.SeriesCategoriesViewModel;
 
-import sync.SyncDataZipper;
+import s5.StreamsCombiner;
 
 import utils.AppUtils;
-import utils.Preferences;
-import utils.UrlBuilder;
+import k6.ApiParams;
+import k6.Prefs;
 
 import vodcategories.VodCategoriesViewModel;
 
@@ -117,8 +120,8 @@ public class MainActivity extends AppCompatActivity
         // checkAccountExpiry and every other method that touches the bound views.
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
-        m6.a_2.a(this);
-        apiService = ApiClient.getClient().create(ApiService.class);
+        m6.Injection.inject(this);
+        apiService = RetrofitClient.getInstance().create(ApiService.class);
         checkAccountExpiry();
 
             categoriesViewModel = ViewModelProviders.of(this, viewModelFactory).get(LiveStreamsViewModel.class);
@@ -152,7 +155,7 @@ public class MainActivity extends AppCompatActivity
     void lilLiveHasClicked() {
         // Player choice defaults to 1 when unset. 0 opens the VLC screen, 1 the built-in live
         // screen, and any other value the external one.
-        int playerType = Preferences.prefs.getInt("live_player", 1);
+        int playerType = Prefs.prefs.getInt("live_player", 1);
         Intent intent;
         if (playerType == 0) {
             intent = new Intent(this, LiveActivityVlc.class);
@@ -229,9 +232,9 @@ public class MainActivity extends AppCompatActivity
 
             // This is parsed before the "Forever" check, so even unlimited accounts need a
             // parseable exp_date_long to reach the label.
-            long expireDate = Long.parseLong(Preferences.getString("exp_date_long"));
+            long expireDate = Long.parseLong(Prefs.get("exp_date_long"));
 
-            if (!Preferences.getString("exp_date").equals("Forever")) {
+            if (!Prefs.get("exp_date").equals("Forever")) {
                 // Seconds are divided by 86400 and truncated, so 129600 s left (1.5 days) shows 1
                 // day. A past date gives a negative count, which the next check replaces with
                 // "Expired".
@@ -289,7 +292,7 @@ public class MainActivity extends AppCompatActivity
         long lastLogin = new Date().getTime();
         // 86400000 ms is 24 hours, so the next update time is stored as one day after this sync.
         long nextLogin = lastLogin + 86400000L;
-        Preferences.putLong("DEFAULT_UPDATE_KEY", nextLogin);
+        Prefs.putLong("DEFAULT_UPDATE_KEY", nextLogin);
         loadAllData();
     }
 
@@ -297,38 +300,38 @@ public class MainActivity extends AppCompatActivity
         // All six requests are combined into one SyncData once every response has arrived
         Observable.zip(
 
-                apiService.getLiveStreams(UrlBuilder.build("get_live_streams")),
-                apiService.getLiveCategories(UrlBuilder.build("get_live_categories")),
-                apiService.getVodStreams(UrlBuilder.build("get_vod_streams")),
-                apiService.getVodCategories(UrlBuilder.build("get_vod_categories")),
-                apiService.getSeries(UrlBuilder.build("get_series")),
-                apiService.getSeriesCategories(UrlBuilder.build("get_series_categories")),
-                new SyncDataZipper())
-                .observeOn(q6.a_2.a())
-                .subscribeOn(l7.a_2.c())
-                .subscribe(new Observer<SyncData>() {
+                apiService.getLiveStreams(ApiParams.action("get_live_streams")),
+                apiService.getLiveCategories(ApiParams.action("get_live_categories")),
+                apiService.getVodStreams(ApiParams.action("get_vod_streams")),
+                apiService.getVodCategories(ApiParams.action("get_vod_categories")),
+                apiService.getSeries(ApiParams.action("get_series")),
+                apiService.getSeriesCategories(ApiParams.action("get_series_categories")),
+                new StreamsCombiner())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<StreamsBundle>() {
 
                     @Override
-                    public void onSubscribe(r6.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void onNext(SyncData optimizedData) {
+                    public void onNext(StreamsBundle optimizedData) {
                         // The category lists from the response are modified in place, so SyncData
                         // must return mutable lists.
-                        moviesViewModel.insertMovies(optimizedData.getVodStreams());
+                        moviesViewModel.insertMovies(optimizedData.vodStreams());
                         VodCategory favoriteLive = new VodCategory("-1", "FAVORITE |מועדפים", 0);
                         VodCategory liveCategory = new VodCategory("0", "UNCATEGORIZED", 0);
                         SeriesCategory favoriteSeries = new SeriesCategory("-1", "FAVORITE |מועדפים", 0);
 
                         // The favourites entry (id "-1") goes first and the uncategorized entry
                         // (id "0") last, both with a count of 0, before the list is stored.
-                        optimizedData.getVodCategories().add(0, favoriteLive);
-                        optimizedData.getVodCategories().add(liveCategory);
-                        vodCategoriesViewModel.insertCategories(optimizedData.getVodCategories());
-                        seriesViewModel.insertSeries(optimizedData.getSeries());
-                        optimizedData.getSeriesCategories().add(0, favoriteSeries);
-                        seriesCategoriesViewModel.insertCategories(optimizedData.getSeriesCategories());
+                        optimizedData.vodCategories().add(0, favoriteLive);
+                        optimizedData.vodCategories().add(liveCategory);
+                        vodCategoriesViewModel.insertCategories(optimizedData.vodCategories());
+                        seriesViewModel.insertSeries(optimizedData.series());
+                        optimizedData.seriesCategories().add(0, favoriteSeries);
+                        seriesCategoriesViewModel.insertCategories(optimizedData.seriesCategories());
                         // Live data is handled after the VOD and series inserts, and its
                         // favourites are applied before it is stored.
                         prepareCategories(optimizedData);
@@ -350,16 +353,16 @@ public class MainActivity extends AppCompatActivity
 
     }
 
-    private void prepareCategories(SyncData data) {
+    private void prepareCategories(StreamsBundle data) {
 
-        applyLiveFavorites(data.getLiveCategories());
+        applyLiveFavorites(data.liveCategories());
         final Handler handler = new Handler();
         // Both passes call setType on the same favoritesViewModel. The one-second delay places
         // setType(1) and its observer after the type-2 pass has been registered.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                applyCategoryFavorites(data.getLiveStreams());
+                applyCategoryFavorites(data.liveStreams());
             }
         }, 1000);
     }
@@ -423,7 +426,7 @@ public class MainActivity extends AppCompatActivity
 
     private void showMarqueeMessage() {
         try {
-            String announcement = Preferences.getString("");
+            String announcement = Prefs.get("message");
             if (announcement.length() != 0) {
                 messageLinearLayout.setVisibility(View.VISIBLE);
                 messagesTxtView.setEllipsize(TextUtils.TruncateAt.MARQUEE);

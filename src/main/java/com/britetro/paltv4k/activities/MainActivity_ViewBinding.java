@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.leanback.widget.HorizontalGridView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.britetro.paltv4k.R;
 
@@ -39,82 +41,82 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLatestMoviesRV = x0.c_2.c(source, R.id.rv_latest_movies, "field 'mLatestMoviesRV'", HorizontalGridView.class);
-    target.mLatestSeriesRV = x0.c_2.c(source, R.id.rv_latest_series, "field 'mLatestSeriesRV'", HorizontalGridView.class);
-    target.messagesTxtView = x0.c_2.c(source, R.id.messages_txt_view, "field 'messagesTxtView'", TextView.class);
-    target.messageLinearLayout = x0.c_2.c(source, R.id.messages_layout, "field 'messageLinearLayout'", LinearLayout.class);
-    target.mMovieBackground = x0.c_2.c(source, R.id.background_image, "field 'mMovieBackground'", ImageView.class);
-    target.logoImageView = x0.c_2.c(source, R.id.logo_imageView, "field 'logoImageView'", ImageView.class);
-    target.accountValid = x0.c_2.c(source, R.id.account_valid, "field 'accountValid'", TextView.class);
+    target.mLatestMoviesRV = Utils.findRequiredViewAsType(source, R.id.rv_latest_movies, "field 'mLatestMoviesRV'", HorizontalGridView.class);
+    target.mLatestSeriesRV = Utils.findRequiredViewAsType(source, R.id.rv_latest_series, "field 'mLatestSeriesRV'", HorizontalGridView.class);
+    target.messagesTxtView = Utils.findRequiredViewAsType(source, R.id.messages_txt_view, "field 'messagesTxtView'", TextView.class);
+    target.messageLinearLayout = Utils.findRequiredViewAsType(source, R.id.messages_layout, "field 'messageLinearLayout'", LinearLayout.class);
+    target.mMovieBackground = Utils.findRequiredViewAsType(source, R.id.background_image, "field 'mMovieBackground'", ImageView.class);
+    target.logoImageView = Utils.findRequiredViewAsType(source, R.id.logo_imageView, "field 'logoImageView'", ImageView.class);
+    target.accountValid = Utils.findRequiredViewAsType(source, R.id.account_valid, "field 'accountValid'", TextView.class);
     // lil_ondemand is both a bound field and a click target, so the same view is looked up once
     // and used for both.
-    view = x0.c_2.b(source, R.id.lil_ondemand, "field 'onDemandLinearLayout' and method 'lilOndemandHasClicked'");
-    target.onDemandLinearLayout = x0.c_2.a(view, R.id.lil_ondemand, "field 'onDemandLinearLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lil_ondemand, "field 'onDemandLinearLayout' and method 'lilOndemandHasClicked'");
+    target.onDemandLinearLayout = Utils.castView(view, R.id.lil_ondemand, "field 'onDemandLinearLayout'", LinearLayout.class);
     onDemandView = view;
     // Each listener captures target, so the view keeps a reference to the activity until unbind
     // clears the listener.
-    view.setOnClickListener(new x0.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.lilOndemandHasClicked();
       }
     });
-    target.loadingLayout = x0.c_2.c(source, R.id.loading, "field 'loadingLayout'", ConstraintLayout.class);
-    target.mainLayout = x0.c_2.c(source, R.id.flContent, "field 'mainLayout'", ConstraintLayout.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loadingLayout'", ConstraintLayout.class);
+    target.mainLayout = Utils.findRequiredViewAsType(source, R.id.flContent, "field 'mainLayout'", ConstraintLayout.class);
     // The remaining tiles are click targets only. No field of the activity holds them.
-    view = x0.c_2.b(source, R.id.lil_live, "method 'lilLiveHasClicked'");
+    view = Utils.findRequiredView(source, R.id.lil_live, "method 'lilLiveHasClicked'");
     liveView = view;
-    view.setOnClickListener(new x0.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.lilLiveHasClicked();
       }
     });
-    view = x0.c_2.b(source, R.id.lil_movies, "method 'lilMoviesHasClicked'");
+    view = Utils.findRequiredView(source, R.id.lil_movies, "method 'lilMoviesHasClicked'");
     moviesView = view;
-    view.setOnClickListener(new x0.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.lilMoviesHasClicked();
       }
     });
-    view = x0.c_2.b(source, R.id.lil_shahid, "method 'lilShahidHasClicked'");
+    view = Utils.findRequiredView(source, R.id.lil_shahid, "method 'lilShahidHasClicked'");
     shahidView = view;
-    view.setOnClickListener(new x0.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.lilShahidHasClicked();
       }
     });
-    view = x0.c_2.b(source, R.id.lil_netflix, "method 'lilNetflixHasClicked'");
+    view = Utils.findRequiredView(source, R.id.lil_netflix, "method 'lilNetflixHasClicked'");
     netflixView = view;
-    view.setOnClickListener(new x0.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.lilNetflixHasClicked();
       }
     });
-    view = x0.c_2.b(source, R.id.lil_series, "method 'lilSeriesHasClicked'");
+    view = Utils.findRequiredView(source, R.id.lil_series, "method 'lilSeriesHasClicked'");
     seriesView = view;
-    view.setOnClickListener(new x0.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.lilSeriesHasClicked();
       }
     });
-    view = x0.c_2.b(source, R.id.lil_settings, "method 'lilSettingsHasClicked'");
+    view = Utils.findRequiredView(source, R.id.lil_settings, "method 'lilSettingsHasClicked'");
     settingsView = view;
-    view.setOnClickListener(new x0.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.lilSettingsHasClicked();
       }
     });
-    view = x0.c_2.b(source, R.id.lil_sync, "method 'lilSyncHasClicked'");
+    view = Utils.findRequiredView(source, R.id.lil_sync, "method 'lilSyncHasClicked'");
     syncView = view;
-    view.setOnClickListener(new x0.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.lilSyncHasClicked();
       }
     });

@@ -51,25 +51,25 @@ import retrofit2.Response;
 import s5.BaseActivity;
 import s5.StreamsCombiner;
 
-import v5.LiveStreamsViewModel;
-import w5.CategoriesViewModel;
-import x5.VodStreamsViewModel;
-import y5.LiveCategoriesViewModel;
-import z5.SeriesViewModel;
-import a6.SeriesCategoriesViewModel;
-import u5.FavoritesViewModel;
-import b6.ViewModelFactory;
+import livestreams.LiveStreamsViewModel;
+import vodcategories.VodCategoriesViewModel;
+import movies.MoviesViewModel;
+import livecategories.LiveCategoriesViewModel;
+import series.SeriesViewModel;
+import seriescategories.SeriesCategoriesViewModel;
+import favorites.FavoritesViewModel;
+import factory.ViewModelFactory;
 
 import g6.ApiService;
 import g6.RetrofitClient;
 import g6.StreamsBundle;
 import h6.AccountResponse;
 
-import f6.FavoriteItem;
-import f6.LiveCategory;
-import f6.LiveStream;
-import f6.SeriesCategory;
-import f6.VodCategory;
+import models.Favorite;
+import models.LiveCategory;
+import models.LiveStream;
+import models.SeriesCategory;
+import models.VodCategory;
 
 import b1.ServerConfigRequest;
 import f1.NetworkException;
@@ -78,9 +78,9 @@ import k6.ActiveCodeApi;
 import k6.ApiParams;
 import k6.Prefs;
 import m6.Injection;
-import q6.MainThreadScheduler;
-import l7.IoScheduler;
-import r6.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Start-up screen. It loads the server config, settles the device MAC, logs in with stored
@@ -93,31 +93,31 @@ public class SplashScreen extends BaseActivity {
         // fetchServerConfig first calls it.
         System.loadLibrary("native-lib");
     }
-    @BindView
+    @BindView(R.id.activate_btn)
     Button  activateButton;
 
-    @BindView
+    @BindView(R.id.username_editText)
     EditText usernameEditBox;
-    @BindView
+    @BindView(R.id.password_editText)
     EditText passwordEditBox;
-    @BindView
+    @BindView(R.id.activation_message)
     TextView messageTxtView;
-    @BindView
+    @BindView(R.id.tv_macAddress)
     TextView tvMacAddress;
     private String macAddress;
-    @BindView
+    @BindView(R.id.activation_layout)
     ConstraintLayout act_layout;
-    @BindView
+    @BindView(R.id.loading)
     ProgressBar mLoading;
     ViewModelFactory viewModelFactory;
-    @BindView
+    @BindView(R.id.showPassword)
     CheckBox  showPassword;
-    @BindView
+    @BindView(R.id.activation_types)
     RadioGroup radioSexGroup;
     LiveStreamsViewModel liveStreamsViewModel;
-    CategoriesViewModel categoriesViewModel;
+    VodCategoriesViewModel categoriesViewModel;
 
-    VodStreamsViewModel vodStreamsViewModel;
+    MoviesViewModel vodStreamsViewModel;
     LiveCategoriesViewModel liveCategoriesViewModel;
     private ApiService apiService;
     SeriesViewModel seriesViewModel;
@@ -543,10 +543,10 @@ public class SplashScreen extends BaseActivity {
 
         liveStreamsViewModel = ViewModelProviders.of(this, viewModelFactory).get(LiveStreamsViewModel.class);
 
-        categoriesViewModel = ViewModelProviders.of(this, viewModelFactory).get(CategoriesViewModel.class);
+        categoriesViewModel = ViewModelProviders.of(this, viewModelFactory).get(VodCategoriesViewModel.class);
 
 
-        vodStreamsViewModel = ViewModelProviders.of(this, viewModelFactory).get(VodStreamsViewModel.class);
+        vodStreamsViewModel = ViewModelProviders.of(this, viewModelFactory).get(MoviesViewModel.class);
 
 
         liveCategoriesViewModel = ViewModelProviders.of(this, viewModelFactory).get(LiveCategoriesViewModel.class);
@@ -662,18 +662,18 @@ public class SplashScreen extends BaseActivity {
         // items adjust position and visibility.
         favoritesViewModel.getFavorites().observe(this, favoriteItems -> {
             if (favoriteItems != null) {
-                for (FavoriteItem favoriteItem : favoriteItems) {
+                for (Favorite favoriteItem : favoriteItems) {
                     for (VodCategory category : favoriteCategories) {
-                        if (favoriteItem.itemId().equals(category.categoryId())) {
-                            if (favoriteItem.type( ) == 2) {
-                                category.setPosition(favoriteItem.position( ));
-                                category.setVisibility(favoriteItem.visibility( ));
+                        if (favoriteItem.getItemId().equals(category.getCategoryId())) {
+                            if (favoriteItem.getType() == 2) {
+                                category.setPosition(favoriteItem.getCategoryPosition());
+                                category.setFavorite(favoriteItem.isFavorite());
                             }
                         }
                     }
                 }
             }
-            categoriesViewModel.setCategories(favoriteCategories);
+            categoriesViewModel.insertCategories(favoriteCategories);
 
         });
     }
@@ -687,19 +687,19 @@ public class SplashScreen extends BaseActivity {
         favoritesViewModel.setType(1);
         favoritesViewModel.getFavorites( ).observe(this, favoriteItems -> {
             if (favoriteItems != null) {
-                for (FavoriteItem favoriteItem : favoriteItems) {
+                for (Favorite favoriteItem : favoriteItems) {
                     for (LiveStream stream : liveStreams) {
-                        if (favoriteItem.itemId( ).equals(stream.streamId( ).toString( ))) {
-                            if (favoriteItem.type( ) == 1) {
-                                stream.setOrder(favoriteItem.order( ));
-                                stream.setVisibility(favoriteItem.visibility( ));
+                        if (favoriteItem.getItemId().equals(stream.getStreamId().toString( ))) {
+                            if (favoriteItem.getType() == 1) {
+                                stream.setPosition(favoriteItem.getStreamPosition());
+                                stream.setFavorite(favoriteItem.isFavorite());
                             }
                         }
                     }
                 }
 
             }
-            liveStreamsViewModel.setStreams(liveStreams);
+            liveStreamsViewModel.insertStreams(liveStreams);
             Intent intent = new Intent(SplashScreen.this, MainActivity.class);
             startActivity(intent);
             finish();
@@ -760,7 +760,7 @@ public class SplashScreen extends BaseActivity {
                 apiService.getVodCategories(ApiParams.action("get_vod_categories")),
                 apiService.getSeries(ApiParams.action("get_series")),
                 apiService.getSeriesCategories(ApiParams.action("get_series_categories")),
-                new StreamsCombiner()).observeOn(MainThreadScheduler.mainThread()).subscribeOn(IoScheduler.io()).subscribe(new io.reactivex.Observer<StreamsBundle>( ) {
+                new StreamsCombiner()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new io.reactivex.Observer<StreamsBundle>( ) {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -770,7 +770,7 @@ public class SplashScreen extends BaseActivity {
             public void onNext(StreamsBundle streams) {
 
 
-                vodStreamsViewModel.setStreams(streams.vodStreams());
+                vodStreamsViewModel.insertMovies(streams.vodStreams());
 
                 // Live categories get favourites "-1" first and uncategorized "0" last. Series get
                 // only favourites. The lists are changed in place before being handed on.
@@ -780,13 +780,13 @@ public class SplashScreen extends BaseActivity {
 
                 streams.liveCategories().add(0, favoriteLiveCategory);
                 streams.liveCategories().add(uncategorizeLiveCategory);
-                liveCategoriesViewModel.setCategories(streams.liveCategories());
+                liveCategoriesViewModel.insertCategories(streams.liveCategories());
 
-                seriesViewModel.setStreams(streams.series( ));
+                seriesViewModel.insertSeries(streams.series( ));
 
 
                 streams.seriesCategories().add(0,favoriteSeriesCategory);
-                seriesCategoriesViewModel.setCategories(streams.seriesCategories( ));
+                seriesCategoriesViewModel.insertCategories(streams.seriesCategories( ));
 
                 loadCategoriesAndStreams(streams);
             }

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.britetro.paltv4k.R;
 
-import x0.DebouncingClickListener;
-import x0.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SplashScreen's views by id. A missing id throws, with a message naming the field. The
@@ -35,40 +35,40 @@ public class SplashScreen_ViewBinding implements Unbinder {
 
     View view;
     // One view serves as both the activateButton field and the startActivate click target.
-    view = ViewUtils.findRequiredView(source, R.id.activate_btn, "field 'activateButton' and method 'startActivate'");
-    target.activateButton = ViewUtils.castRequiredView(view, R.id.activate_btn, "field 'activateButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.activate_btn, "field 'activateButton' and method 'startActivate'");
+    target.activateButton = Utils.castView(view, R.id.activate_btn, "field 'activateButton'", Button.class);
     activateView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.startActivate();
       }
     });
     // The clicked view is passed on so the keyboard opens for that field.
-    view = ViewUtils.findRequiredView(source, R.id.username_editText, "field 'usernameEditBox' and method 'onUsernameClicked'");
-    target.usernameEditBox = ViewUtils.castRequiredView(view, R.id.username_editText, "field 'usernameEditBox'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.username_editText, "field 'usernameEditBox' and method 'onUsernameClicked'");
+    target.usernameEditBox = Utils.castView(view, R.id.username_editText, "field 'usernameEditBox'", EditText.class);
     usernameView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onUsernameClicked(p0);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.password_editText, "field 'passwordEditBox' and method 'onPasswordClicked'");
-    target.passwordEditBox = ViewUtils.castRequiredView(view, R.id.password_editText, "field 'passwordEditBox'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.password_editText, "field 'passwordEditBox' and method 'onPasswordClicked'");
+    target.passwordEditBox = Utils.castView(view, R.id.password_editText, "field 'passwordEditBox'", EditText.class);
     passwordView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPasswordClicked(p0);
       }
     });
-    target.messageTxtView = ViewUtils.findRequiredViewAsType(source, R.id.activation_message, "field 'messageTxtView'", TextView.class);
-    target.tvMacAddress = ViewUtils.findRequiredViewAsType(source, R.id.tv_macAddress, "field 'tvMacAddress'", TextView.class);
-    target.act_layout = ViewUtils.findRequiredViewAsType(source, R.id.activation_layout, "field 'act_layout'", ConstraintLayout.class);
-    target.mLoading = ViewUtils.findRequiredViewAsType(source, R.id.loading, "field 'mLoading'", ProgressBar.class);
-    target.showPassword = ViewUtils.findRequiredViewAsType(source, R.id.showPassword, "field 'showPassword'", CheckBox.class);
-    target.radioSexGroup = ViewUtils.findRequiredViewAsType(source, R.id.activation_types, "field 'radioSexGroup'", RadioGroup.class);
+    target.messageTxtView = Utils.findRequiredViewAsType(source, R.id.activation_message, "field 'messageTxtView'", TextView.class);
+    target.tvMacAddress = Utils.findRequiredViewAsType(source, R.id.tv_macAddress, "field 'tvMacAddress'", TextView.class);
+    target.act_layout = Utils.findRequiredViewAsType(source, R.id.activation_layout, "field 'act_layout'", ConstraintLayout.class);
+    target.mLoading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'mLoading'", ProgressBar.class);
+    target.showPassword = Utils.findRequiredViewAsType(source, R.id.showPassword, "field 'showPassword'", CheckBox.class);
+    target.radioSexGroup = Utils.findRequiredViewAsType(source, R.id.activation_types, "field 'radioSexGroup'", RadioGroup.class);
   }
 
   /**

@@ -51,7 +51,7 @@ public class StreamsActivity extends BaseActivity {
             // categoryName may be null when the "category" extra is absent. Only the movie
             // fragment receives it.
             args.putString("category", categoryName);
-            fragment.D1(args);
+            fragment.setArguments(args);
         } else if (contentType.equals("series")) fragment = new SeriesFragment();
         else fragment = new OnDemandFragment();
         showFragment(fragment);
@@ -59,8 +59,8 @@ public class StreamsActivity extends BaseActivity {
 
     private void showFragment(Fragment fragment) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.b(R.id.content, fragment);
-        ft.h();
+        ft.replace(R.id.content, fragment);
+        ft.commit();
     }
 
 }
