@@ -23,10 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class SplashScreenTest extends StubbedTest {
-    private String panel() {
-        return stub.configUrl().replace("/config", "");
-    }
-
     @Test
     public void startStoresConfigAndShowsFormWithMac() throws Exception {
         SplashScreen splash = launch();

@@ -45,6 +45,11 @@ public abstract class StubbedTest {
         stub.stop();
     }
 
+    /** The stub's address, the panel's base URL without its slash. */
+    String panel() {
+        return stub.configUrl().replace("/config", "");
+    }
+
     /** Launches SplashScreen and answers its permission request with a grant, as Android does. */
     static SplashScreen launch() {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
