@@ -297,7 +297,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     public void loadAllData() {
-        // All six requests are combined into one SyncData once every response has arrived
+        // All six requests are combined into one StreamsBundle once every response has arrived
         Observable.zip(
 
                 apiService.getLiveStreams(ApiParams.action("get_live_streams")),
@@ -317,7 +317,7 @@ public class MainActivity extends AppCompatActivity
 
                     @Override
                     public void onNext(StreamsBundle optimizedData) {
-                        // The category lists from the response are modified in place, so SyncData
+                        // The category lists from the response are modified in place, so StreamsBundle
                         // must return mutable lists.
                         moviesViewModel.insertMovies(optimizedData.vodStreams());
                         VodCategory favoriteLive = new VodCategory("-1", "FAVORITE |מועדפים", 0);
