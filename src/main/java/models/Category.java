@@ -2,7 +2,7 @@ package models;
 
 import com.google.gson.annotations.SerializedName;
 
-/** A category of the panel's live or VOD categories; favorite and position come from the stored favourites. */
+/** A category of the panel's lists; favorite and position come from the stored favourites. */
 public class Category {
     @SerializedName("category_id")
     private String categoryId;

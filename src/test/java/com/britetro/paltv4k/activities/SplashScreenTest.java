@@ -88,13 +88,18 @@ public class SplashScreenTest extends StubbedTest {
         assertTrue(shadowOf(splash).peekNextStartedActivity() == null);
     }
 
-    @Test
-    public void codeActivationLogsInWithTheReturnedAccount() throws Exception {
+    private static SplashScreen activateWithCode(String code) throws InterruptedException {
         SplashScreen splash = launch();
         settleForm(splash);
         splash.findViewById(R.id.active_code_button).performClick();
-        splash.usernameEditBox.setText("1234567890");
+        splash.usernameEditBox.setText(code);
         splash.activateButton.performClick();
+        return splash;
+    }
+
+    @Test
+    public void codeActivationLogsInWithTheReturnedAccount() throws Exception {
+        SplashScreen splash = activateWithCode("1234567890");
         settle(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals("active", Prefs.get("username"));
         assertEquals("pass1", Prefs.get("password"));
@@ -103,11 +108,7 @@ public class SplashScreenTest extends StubbedTest {
 
     @Test
     public void refusedOrBlankCodeKeepsTheForm() throws Exception {
-        SplashScreen splash = launch();
-        settleForm(splash);
-        splash.findViewById(R.id.active_code_button).performClick();
-        splash.usernameEditBox.setText("999");
-        splash.activateButton.performClick();
+        SplashScreen splash = activateWithCode("999");
         settle(() -> splash.act_layout.getVisibility() == View.VISIBLE);
         assertEquals("Invalid code", splash.messageTxtView.getText().toString());
 
