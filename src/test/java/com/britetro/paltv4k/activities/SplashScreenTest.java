@@ -76,13 +76,10 @@ public class SplashScreenTest extends StubbedTest {
         String[][] accounts = {{"expired", "pass3"}, {"banned", "pass4"}, {"disabled", "pass5"}, {"active", "wrong"}, {"active", "pass1"}};
         int[] messages = {R.string.activate_expired, R.string.activate_banned, R.string.activate_disabled, R.string.account_notexist, R.string.not_online};
         for (int i = 0; i < accounts.length; i++) {
-            settleForm(splash);
             if (i == 4) RetrofitClient.setBaseUrl(panel() + "/nothing/");
-            splash.usernameEditBox.setText(accounts[i][0]);
-            splash.passwordEditBox.setText(accounts[i][1]);
-            splash.activateButton.performClick();
+            submit(splash, accounts[i][0], accounts[i][1]);
             String expected = splash.getString(messages[i]);
-            settle(() -> splash.act_layout.getVisibility() == View.VISIBLE);
+            settleForm(splash);
             assertEquals(expected, i == 4 ? ShadowToast.getTextOfLatestToast() : splash.messageTxtView.getText().toString());
         }
         assertTrue(shadowOf(splash).peekNextStartedActivity() == null);

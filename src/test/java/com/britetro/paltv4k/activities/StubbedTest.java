@@ -71,12 +71,17 @@ public abstract class StubbedTest {
         settle(() -> splash.act_layout.getVisibility() == View.VISIBLE);
     }
 
-    /** Logs in with this account on the form and returns the intent that opens the home screen. */
-    static Intent login(SplashScreen splash, String username, String password) throws InterruptedException {
+    /** Fills in the account form once it shows, and presses Activate. */
+    static void submit(SplashScreen splash, String username, String password) throws InterruptedException {
         settleForm(splash);
         splash.usernameEditBox.setText(username);
         splash.passwordEditBox.setText(password);
         splash.activateButton.performClick();
+    }
+
+    /** Logs in with this account on the form and returns the intent that opens the home screen. */
+    static Intent login(SplashScreen splash, String username, String password) throws InterruptedException {
+        submit(splash, username, password);
         settle(() -> shadowOf(splash).peekNextStartedActivity() != null);
         return shadowOf(splash).getNextStartedActivity();
     }
