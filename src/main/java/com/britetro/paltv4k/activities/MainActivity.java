@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -127,8 +128,8 @@ public class MainActivity extends AppCompatActivity
             categoriesViewModel = ViewModelProviders.of(this, viewModelFactory).get(LiveStreamsViewModel.class);
             liveChannelsViewModel = ViewModelProviders.of(this, viewModelFactory).get(LiveCategoriesViewModel.class);
             moviesViewModel = ViewModelProviders.of(this, viewModelFactory).get(MoviesViewModel.class);
-            // This view model is created only when AppUtils.isReady(this) is true. Otherwise the
-            // field stays null.
+            // This view model is created here only when AppUtils.isReady(this) is true. Otherwise
+            // the sync creates it when its data arrives.
             if (AppUtils.isReady(this)) {
                 vodCategoriesViewModel = ViewModelProviders.of(this, viewModelFactory).get(VodCategoriesViewModel.class);
 
@@ -214,7 +215,7 @@ public class MainActivity extends AppCompatActivity
     @OnClick
     void lilSyncHasClicked() {
         // The main content is hidden and the loading view takes focus until applyCategoryFavorites
-        // swaps them back at the end of the sync.
+        // swaps them back at the end of the sync, or onError does when it fails.
         mainLayout.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.VISIBLE);
         loadingLayout.requestFocus();
@@ -328,6 +329,9 @@ public class MainActivity extends AppCompatActivity
                         // (id "0") last, both with a count of 0, before the list is stored.
                         optimizedData.vodCategories().add(0, favoriteLive);
                         optimizedData.vodCategories().add(liveCategory);
+                        if (vodCategoriesViewModel == null) {
+                            vodCategoriesViewModel = ViewModelProviders.of(MainActivity.this, viewModelFactory).get(VodCategoriesViewModel.class);
+                        }
                         vodCategoriesViewModel.insertCategories(optimizedData.vodCategories());
                         seriesViewModel.insertSeries(optimizedData.series());
                         optimizedData.seriesCategories().add(0, favoriteSeries);
@@ -338,10 +342,14 @@ public class MainActivity extends AppCompatActivity
                     }
 
                     // Called instead of onNext when any of the six requests fails, so no data from
-                    // this sync is inserted.
+                    // this sync is inserted. The update is due again and the main content returns.
                     @Override
                     public void onError(Throwable e) {
                         String message = e.getLocalizedMessage();
+                        Prefs.putLong("DEFAULT_UPDATE_KEY", 0L);
+                        Toast.makeText(MainActivity.this, getString(R.string.not_online), Toast.LENGTH_SHORT).show();
+                        mainLayout.setVisibility(View.VISIBLE);
+                        loadingLayout.setVisibility(View.GONE);
 
                     }
 
@@ -377,6 +385,8 @@ public class MainActivity extends AppCompatActivity
                 false, 0));
 
         favoritesViewModel.setType(2);
+        // Observers of an earlier sync go, so their stale lists are not stored again.
+        favoritesViewModel.getFavorites().removeObservers(this);
         favoritesViewModel.getFavorites().observe(this, favorites ->
         {
             // With no favourites the categories are still stored, just without applied flags.

@@ -207,6 +207,8 @@ public class SplashScreen extends BaseActivity {
             @Override
             public void onError(NetworkException error) {
                 error.printStackTrace();
+                showToast(getString(R.string.not_online));
+                showActivationForm();
             }
         });
     }
@@ -369,6 +371,8 @@ public class SplashScreen extends BaseActivity {
 
 
                 t.getLocalizedMessage();
+                showToast(getString(R.string.not_online));
+                showActivationForm();
             }
         });
     }
@@ -732,7 +736,7 @@ public class SplashScreen extends BaseActivity {
     /**
      * DEFAULT_UPDATE_KEY holds the next due time, now plus 86400000 ms (24 h), not the last
      * update. A reload at 10:00 blocks the next one until 10:00 the following day. The key is
-     * written before loading, so a failed load also waits a day.
+     * written before loading; a failed load clears it, so the next start reloads.
      */
     public void checkUpdateAndOpen() {
         Date currDate = new Date( );
@@ -794,6 +798,11 @@ public class SplashScreen extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                e.getLocalizedMessage();
+               // The account is active, so home opens on the stored catalogue.
+               Prefs.putLong("DEFAULT_UPDATE_KEY", 0L);
+               showToast(getString(R.string.not_online));
+               startActivity(new Intent(SplashScreen.this, MainActivity.class));
+               finish();
 
             }
 

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,7 +21,9 @@ import k6.Prefs;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends StubbedTest {
     @Test
@@ -92,6 +97,31 @@ public class MainActivityTest extends StubbedTest {
         assertTrue(read("live_streams").contains("{\"stream_id\":1,\"name\":\"News One\",\"position\":7,\"favorite\":true}"));
         assertTrue(read("vod_categories").endsWith("\"category_id\":\"0\",\"category_name\":\"UNCATEGORIZED\",\"parent_id\":0,\"favorite\":false,\"position\":0}]"));
         assertEquals(4, home.mLatestMoviesRV.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void syncStoresVodCategoriesWhenHomeStartedOffline() throws Exception {
+        Intent intent = login(launch(), "active", "pass1");
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(manager).setActiveNetworkInfo(network);
+        assertTrue(stored("vod_categories").delete());
+        home.findViewById(R.id.lil_sync).performClick();
+        settle(() -> home.mainLayout.getVisibility() == View.VISIBLE);
+        assertTrue(stored("vod_categories").exists());
+    }
+
+    @Test
+    public void failedSyncRestoresContentAndIsDueAgain() throws Exception {
+        MainActivity home = home();
+        stub.stop();
+        home.findViewById(R.id.lil_sync).performClick();
+        settle(() -> home.mainLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.loadingLayout.getVisibility());
+        assertEquals(home.getString(R.string.not_online), ShadowToast.getTextOfLatestToast());
+        assertEquals(0L, Prefs.getLong("DEFAULT_UPDATE_KEY"));
     }
 
     @Test

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -73,16 +75,32 @@ public class SplashScreenTest extends StubbedTest {
     @Test
     public void refusedAccountsShowTheirMessageAndTheForm() throws Exception {
         SplashScreen splash = launch();
-        String[][] accounts = {{"expired", "pass3"}, {"banned", "pass4"}, {"disabled", "pass5"}, {"active", "wrong"}, {"active", "pass1"}};
-        int[] messages = {R.string.activate_expired, R.string.activate_banned, R.string.activate_disabled, R.string.account_notexist, R.string.not_online};
+        String[][] accounts = {{"expired", "pass3"}, {"banned", "pass4"}, {"disabled", "pass5"}, {"active", "wrong"}, {"active", "pass1"}, {"active", "pass1"}};
+        int[] messages = {R.string.activate_expired, R.string.activate_banned, R.string.activate_disabled, R.string.account_notexist, R.string.not_online, R.string.not_online};
         for (int i = 0; i < accounts.length; i++) {
             if (i == 4) RetrofitClient.setBaseUrl(panel() + "/nothing/");
+            if (i == 5) stub.stop();
             submit(splash, accounts[i][0], accounts[i][1]);
             String expected = splash.getString(messages[i]);
             settleForm(splash);
-            assertEquals(expected, i == 4 ? ShadowToast.getTextOfLatestToast() : splash.messageTxtView.getText().toString());
+            assertEquals(expected, i >= 4 ? ShadowToast.getTextOfLatestToast() : splash.messageTxtView.getText().toString());
         }
         assertTrue(shadowOf(splash).peekNextStartedActivity() == null);
+    }
+
+    @Test
+    public void failedCatalogueLoadOpensHomeAndIsDueAgain() throws Exception {
+        SplashScreen splash = launch();
+        // The panel goes away once the account is checked, as the catalogue load starts.
+        SharedPreferences.OnSharedPreferenceChangeListener dropPanel = (prefs, key) -> {
+            if (key.equals("DEFAULT_UPDATE_KEY") && Prefs.getLong(key) > 0) stub.stop();
+        };
+        Prefs.prefs.registerOnSharedPreferenceChangeListener(dropPanel);
+        Intent home = login(splash, "active", "pass1");
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(splash.getString(R.string.not_online), ShadowToast.getTextOfLatestToast());
+        assertEquals(0L, Prefs.getLong("DEFAULT_UPDATE_KEY"));
+        assertFalse(stored("live_streams").exists());
     }
 
     private static SplashScreen activateWithCode(String code) throws InterruptedException {
@@ -114,6 +132,14 @@ public class SplashScreenTest extends StubbedTest {
         assertEquals(splash.getString(R.string.loading), splash.messageTxtView.getText().toString());
         assertEquals(View.VISIBLE, splash.act_layout.getVisibility());
         assertEquals("999", Prefs.get("Active code"));
+
+        stub.stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        splash.usernameEditBox.setText("1234567890");
+        splash.activateButton.performClick();
+        assertEquals(View.GONE, splash.act_layout.getVisibility());
+        settleForm(splash);
+        assertEquals(splash.getString(R.string.not_online), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
