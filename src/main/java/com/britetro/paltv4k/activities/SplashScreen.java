@@ -276,7 +276,7 @@ public class SplashScreen extends BaseActivity {
         String defaultMac = getEthernetMacAddress();
 
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return generateRandomMac();
         }
 
