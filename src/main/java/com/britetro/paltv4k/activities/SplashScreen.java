@@ -113,9 +113,9 @@ public class SplashScreen extends BaseActivity {
     @BindView(R.id.showPassword)
     CheckBox  showPassword;
     @BindView(R.id.activation_types)
-    RadioGroup radioSexGroup;
+    RadioGroup activationTypes;
     LiveStreamsViewModel liveStreamsViewModel;
-    VodCategoriesViewModel categoriesViewModel;
+    VodCategoriesViewModel vodCategoriesViewModel;
 
     MoviesViewModel vodStreamsViewModel;
     LiveCategoriesViewModel liveCategoriesViewModel;
@@ -431,7 +431,7 @@ public class SplashScreen extends BaseActivity {
     public void startActivate() {
         showMessage(getResources().getString(R.string.loading));
 
-        switch (radioSexGroup.getCheckedRadioButtonId()) {
+        switch (activationTypes.getCheckedRadioButtonId()) {
             case R.id.active_code_button:
                 // An empty or blank code does nothing beyond the loading text.
                 if (!usernameEditBox.getText().toString().trim().isEmpty()) {
@@ -547,7 +547,7 @@ public class SplashScreen extends BaseActivity {
 
         liveStreamsViewModel = ViewModelProviders.of(this, viewModelFactory).get(LiveStreamsViewModel.class);
 
-        categoriesViewModel = ViewModelProviders.of(this, viewModelFactory).get(VodCategoriesViewModel.class);
+        vodCategoriesViewModel = ViewModelProviders.of(this, viewModelFactory).get(VodCategoriesViewModel.class);
 
 
         vodStreamsViewModel = ViewModelProviders.of(this, viewModelFactory).get(MoviesViewModel.class);
@@ -677,7 +677,7 @@ public class SplashScreen extends BaseActivity {
                     }
                 }
             }
-            categoriesViewModel.insertCategories(favoriteCategories);
+            vodCategoriesViewModel.insertCategories(favoriteCategories);
 
         });
     }

@@ -68,7 +68,7 @@ public class SplashScreen_ViewBinding implements Unbinder {
     target.act_layout = Utils.findRequiredViewAsType(source, R.id.activation_layout, "field 'act_layout'", ConstraintLayout.class);
     target.mLoading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'mLoading'", ProgressBar.class);
     target.showPassword = Utils.findRequiredViewAsType(source, R.id.showPassword, "field 'showPassword'", CheckBox.class);
-    target.radioSexGroup = Utils.findRequiredViewAsType(source, R.id.activation_types, "field 'radioSexGroup'", RadioGroup.class);
+    target.activationTypes = Utils.findRequiredViewAsType(source, R.id.activation_types, "field 'activationTypes'", RadioGroup.class);
   }
 
   /**
@@ -89,7 +89,7 @@ public class SplashScreen_ViewBinding implements Unbinder {
     target.act_layout = null;
     target.mLoading = null;
     target.showPassword = null;
-    target.radioSexGroup = null;
+    target.activationTypes = null;
 
     // Removing the listeners drops their references to the activity.
     activateView.setOnClickListener(null);
