@@ -105,8 +105,8 @@ public class MainActivity extends AppCompatActivity
     ViewModelFactory viewModelFactory;
     private MovieAdapter movieAdapter;
     private SeriesAdapter seriesAdapter;
-    LiveStreamsViewModel categoriesViewModel;
-    LiveCategoriesViewModel liveChannelsViewModel;
+    LiveStreamsViewModel liveStreamsViewModel;
+    LiveCategoriesViewModel liveCategoriesViewModel;
     MoviesViewModel moviesViewModel;
     VodCategoriesViewModel vodCategoriesViewModel;
     SeriesViewModel seriesViewModel;
@@ -125,8 +125,8 @@ public class MainActivity extends AppCompatActivity
         apiService = RetrofitClient.getInstance().create(ApiService.class);
         checkAccountExpiry();
 
-            categoriesViewModel = ViewModelProviders.of(this, viewModelFactory).get(LiveStreamsViewModel.class);
-            liveChannelsViewModel = ViewModelProviders.of(this, viewModelFactory).get(LiveCategoriesViewModel.class);
+            liveStreamsViewModel = ViewModelProviders.of(this, viewModelFactory).get(LiveStreamsViewModel.class);
+            liveCategoriesViewModel = ViewModelProviders.of(this, viewModelFactory).get(LiveCategoriesViewModel.class);
             moviesViewModel = ViewModelProviders.of(this, viewModelFactory).get(MoviesViewModel.class);
             // This view model is created here only when AppUtils.isReady(this) is true. Otherwise
             // the sync creates it when its data arrives.
@@ -214,7 +214,7 @@ public class MainActivity extends AppCompatActivity
 
     @OnClick
     void lilSyncHasClicked() {
-        // The main content is hidden and the loading view takes focus until applyCategoryFavorites
+        // The main content is hidden and the loading view takes focus until applyStreamFavorites
         // swaps them back at the end of the sync, or onError does when it fails.
         mainLayout.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.VISIBLE);
@@ -256,8 +256,8 @@ public class MainActivity extends AppCompatActivity
     private void observeOnDemandCategories() {
         // The on-demand tile is revealed only once the stream list is non-empty. Nothing here
         // hides it again.
-        categoriesViewModel.loadStreams();
-        categoriesViewModel.getStreams().observe(this, categories ->
+        liveStreamsViewModel.loadStreams();
+        liveStreamsViewModel.getStreams().observe(this, categories ->
         {
             if (categories.size() > 0) {
                 onDemandLinearLayout.setVisibility(View.VISIBLE);
@@ -370,7 +370,7 @@ public class MainActivity extends AppCompatActivity
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                applyCategoryFavorites(data.liveStreams());
+                applyStreamFavorites(data.liveStreams());
             }
         }, 1000);
     }
@@ -400,7 +400,7 @@ public class MainActivity extends AppCompatActivity
                     }
                 }
             }
-            liveChannelsViewModel.insertCategories(categories);
+            liveCategoriesViewModel.insertCategories(categories);
 
         });
     }
@@ -410,21 +410,21 @@ public class MainActivity extends AppCompatActivity
      * the stream id. This pass ends the sync: it reloads both latest rows and restores the main
      * layout.
      */
-    private void applyCategoryFavorites(List<LiveStream> categories) {
+    private void applyStreamFavorites(List<LiveStream> streams) {
         favoritesViewModel.setType(1);
         favoritesViewModel.getFavorites().observe(this, favorites ->
         {
             if (favorites != null) {
                 for (Favorite favoriteCategory : favorites) {
-                    for (LiveStream vodCategory : categories) {
-                        if (favoriteCategory.getItemId().equals(vodCategory.getStreamId().toString()) && (favoriteCategory.getType() == 1)) {
-                            vodCategory.setPosition(favoriteCategory.getStreamPosition());
-                            vodCategory.setFavorite(favoriteCategory.isFavorite());
+                    for (LiveStream stream : streams) {
+                        if (favoriteCategory.getItemId().equals(stream.getStreamId().toString()) && (favoriteCategory.getType() == 1)) {
+                            stream.setPosition(favoriteCategory.getStreamPosition());
+                            stream.setFavorite(favoriteCategory.isFavorite());
                         }
                     }
                 }
             }
-            categoriesViewModel.insertStreams(categories);
+            liveStreamsViewModel.insertStreams(streams);
             loadLatestMovies();
             loadLatestSeries();
             mainLayout.setVisibility(View.VISIBLE);
