@@ -345,7 +345,6 @@ public class MainActivity extends AppCompatActivity
                     // this sync is inserted. The update is due again and the main content returns.
                     @Override
                     public void onError(Throwable e) {
-                        String message = e.getLocalizedMessage();
                         Prefs.putLong("DEFAULT_UPDATE_KEY", 0L);
                         Toast.makeText(MainActivity.this, getString(R.string.not_online), Toast.LENGTH_SHORT).show();
                         mainLayout.setVisibility(View.VISIBLE);
